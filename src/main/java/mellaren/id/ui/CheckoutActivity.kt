@@ -122,12 +122,12 @@ class CheckoutActivity : AppCompatActivity() {
         val idempotencyKey = UUID.randomUUID().toString()
 
         val request = CheckoutRequest(
-            variant_id = selectedVariantId,
-            customer_name = customerName,
-            customer_phone = whatsappNumber,
-            customer_email = customerEmail,
-            quantity = quantity,
-            idempotency_key = idempotencyKey
+            productId = selectedVariantId,
+            customer = customerName,
+            waNumber = whatsappNumber,
+            email = customerEmail,
+            qty = quantity,
+            idempotencyKey = idempotencyKey
         )
 
         viewModel.checkout(request)

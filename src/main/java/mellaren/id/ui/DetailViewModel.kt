@@ -26,7 +26,7 @@ class DetailViewModel : ViewModel() {
             // Request exceptions end the coroutine here, so the parse step below only runs with a
             // response.
             val rawResponse = try {
-                ApiClient.instance.getProductDetail(slug)
+                ApiClient.getInstance().getProductDetail(slug)
             } catch (e: Exception) {
                 _detailState.value = Resource.Error("Koneksi bermasalah. Harap periksa jaringan Anda.")
                 return@launch
@@ -94,7 +94,7 @@ class DetailViewModel : ViewModel() {
         }
 
         return ProductDetailUiModel(
-            productName = name,
+            name = name,
             description = description,
             coverImage = coverImage,
             variants = variants

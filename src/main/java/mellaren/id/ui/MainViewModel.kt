@@ -34,7 +34,7 @@ class MainViewModel : ViewModel() {
             // again.
             _products.value = Resource.Loading()
             try {
-                val response = ApiClient.instance.getProducts()
+                val response = ApiClient.getInstance().getProducts()
                 if (response.isSuccessful) {
                     val jsonElement = response.body()
                     val list = parseProductsFromJson(jsonElement)
@@ -55,7 +55,7 @@ class MainViewModel : ViewModel() {
         viewModelScope.launch {
             _appUpdateState.value = Resource.Loading()
             try {
-                val response = ApiClient.instance.checkAppUpdate("android", currentBuild)
+                val response = ApiClient.getInstance().checkAppUpdate("android", currentBuild)
                 // A successful status with an empty body is reported like a failed request, with
                 // its status code.
                 if (response.isSuccessful && response.body() != null) {

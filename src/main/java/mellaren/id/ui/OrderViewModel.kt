@@ -91,10 +91,10 @@ class OrderViewModel : ViewModel() {
                             productName = "Produk (Terverifikasi)",
                             customerName = "Pelanggan",
                             status = status,
-                            qrImage = null,
+                            qrImageUrl = null,
                             totalBayar = 0,
-                            panelUsername = null,
-                            panelPassword = null
+                            username = null,
+                            password = null
                         )
                         // The placeholder has fixed labels, no QR image, no credentials and a
                         // total of 0, so callers cannot read a real amount from it.
@@ -248,10 +248,10 @@ class OrderViewModel : ViewModel() {
             productName = productName,
             customerName = customerName,
             status = status,
-            qrImage = qrImage,
+            qrImageUrl = qrImage,
             totalBayar = totalBayar,
-            panelUsername = username,
-            panelPassword = password
+            username = username,
+            password = password
         )
     }
 }
