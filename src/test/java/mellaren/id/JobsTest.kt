@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import mellaren.id.ui.CheckoutActivity
 import mellaren.id.ui.OrderDetailActivity
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** One test a job, each driving the app's own screens against the store stand-in. */
@@ -40,10 +38,6 @@ class JobsTest {
     fun pointAtShop() {
         Shop.use()
     }
-
-    private fun <T : View> android.app.Activity.view(id: Int): T = findViewById(id)
-
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
     @Test
     fun j1_firstLaunchWelcomesThenTermsOpenMainAndLaterLaunchesGoStraightToMain() {
@@ -144,11 +138,6 @@ class JobsTest {
         assertEquals(Shop.server.orders.keys.last(), detail.getStringExtra("INVOICE_ID"))
         assertEquals(Shop.WA, detail.getStringExtra("WHATSAPP"))
         assertEquals(stock - 1, variant.stock)
-    }
-
-    private fun openOrder(invoice: String, whatsapp: String = Shop.WA): OrderDetailActivity {
-        val intent = Intent(app, OrderDetailActivity::class.java).putExtra("INVOICE_ID", invoice).putExtra("WHATSAPP", whatsapp)
-        return Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -39,10 +38,6 @@ class RulesTest {
     fun pointAtShop() {
         Shop.use()
     }
-
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
-
-    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
     private fun AlertDialog.title() = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
 
@@ -147,11 +142,6 @@ class RulesTest {
         assertEquals("Gagal mengambil data dari server.", unknown.view<TextView>(R.id.tvStateDesc).text.toString())
         assertEquals(View.VISIBLE, unknown.view<View>(R.id.btnStateAction).visibility)
         assertEquals(View.GONE, unknown.view<View>(R.id.layoutContent).visibility)
-    }
-
-    private fun openOrder(invoice: String?, whatsapp: String = Shop.WA): OrderDetailActivity {
-        val intent = Intent(app, OrderDetailActivity::class.java).putExtra("INVOICE_ID", invoice).putExtra("WHATSAPP", whatsapp)
-        return Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
     }
 
     @Test

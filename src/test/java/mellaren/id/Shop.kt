@@ -6,16 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import mellaren.id.data.model.CheckoutRequest
 import mellaren.id.data.remote.ApiClient
 import mellaren.id.stubs.StoreServer
+import mellaren.id.ui.OrderDetailActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
@@ -65,6 +68,16 @@ private fun collectText(view: View, out: StringBuilder) {
     if (!view.isShown) return
     if (view is TextView) out.appendLine(view.text)
     if (view is ViewGroup) for (i in 0 until view.childCount) collectText(view.getChildAt(i), out)
+}
+
+fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
+
+/** Opens an order's detail screen as checkout and the lookup screen do. */
+fun openOrder(invoice: String?, whatsapp: String = Shop.WA): OrderDetailActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
+    return Robolectric.buildActivity(OrderDetailActivity::class.java, intent.putExtra("INVOICE_ID", invoice).putExtra("WHATSAPP", whatsapp)).setup().get()
 }
 
 /** Opens the screen that this one started, as Android would. */
