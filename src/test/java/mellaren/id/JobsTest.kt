@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -106,7 +107,7 @@ class JobsTest {
         waitFor { list.childCount == 2 }
         val soldOut = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(0.5f, soldOut.alpha)
-        assertEquals("Habis", soldOut.findViewById<TextView>(R.id.tvChipStock).text)
+        assertEquals("Habis", soldOut.findViewById<TextView>(R.id.tvChipStock)!!.text)
         soldOut.performClick()
         assertNull(shadowOf(detail).nextStartedActivity)
 
@@ -149,12 +150,14 @@ class JobsTest {
         assertEquals("Rp 40.000", order.view<TextView>(R.id.tvTotalBayar).text.toString())
         assertEquals(View.VISIBLE, order.view<View>(R.id.cardQr).visibility)
 
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.lemon.lvoverseas" })
         Shop.server.pay(invoice)
         order.view<Button>(R.id.btnCheckStatus).performClick()
         waitFor { status.text == "SUCCESS" }
         assertEquals("LUNAS", order.view<TextView>(R.id.tvTotalBayar).text.toString())
         assertEquals(View.GONE, order.view<View>(R.id.cardQr).visibility)
         assertEquals("capcut01@mellaren.id", order.view<TextView>(R.id.tvUsername).text.toString())
+        assertEquals("Lanjutkan ke CapCut", order.view<Button>(R.id.btnOpenApp).text.toString())
         order.view<Button>(R.id.btnCopyPassword).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("cc-401-a", clipboard.primaryClip!!.getItemAt(0).text.toString())
