@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import mellaren.id.ui.CheckoutActivity
 import mellaren.id.ui.MainViewModel
-import mellaren.id.ui.OrderDetailActivity
 import mellaren.id.ui.OrderStatusActivity
 import mellaren.id.ui.ProductDetailActivity
 import mellaren.id.utils.Resource
