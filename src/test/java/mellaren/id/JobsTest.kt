@@ -142,6 +142,27 @@ class JobsTest {
     }
 
     @Test
+    fun j5_retryAfterATimedOutCheckoutKeepsTheOneOrderTheStoreTook() {
+        val variant = Shop.server.variant(201)!!
+        val stock = variant.stock
+        val orders = Shop.server.orders.size
+        Shop.loseFirstAnswer()
+        val intent = Intent(app, CheckoutActivity::class.java).putExtra("VARIANT_ID", 201).putExtra("VARIANT_STOCK", stock)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        checkout.view<EditText>(R.id.etCustomer).setText("Budi Santoso")
+        checkout.view<EditText>(R.id.etWhatsapp).setText(Shop.WA)
+        checkout.view<EditText>(R.id.etEmail).setText("budi@gmail.com")
+        checkout.view<Button>(R.id.btnSubmit).performClick()
+        waitFor { latestDialog()?.isShowing == true }
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { checkout.isFinishing }
+
+        assertEquals(orders + 1, Shop.server.orders.size)
+        assertEquals(Shop.server.orders.keys.last(), shadowOf(checkout).nextStartedActivity.getStringExtra("INVOICE_ID"))
+        assertEquals(stock - 1, variant.stock)
+    }
+
+    @Test
     fun j6_orderDetailShowsQrWhilePendingThenCredentialsOncePaidAndCancels() {
         val invoice = Shop.placeOrder(401, 2)
         val order = openOrder(invoice)

@@ -19,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URL
 import java.util.UUID
 
 /** The store stand-in, started once, with ApiClient's setting pointed at it. */
@@ -44,6 +46,26 @@ object Shop {
             val bytes = JsonParser.parseString(json).toString().toByteArray()
             ex.sendResponseHeaders(code, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
+        }
+        http.start()
+        System.setProperty("mellaren.api.url", "http://localhost:${http.address.port}/api/")
+    }
+
+    /** Points ApiClient at the store through a gateway that times out on the first request after the store took it. */
+    fun loseFirstAnswer() {
+        var lost = false
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.createContext("/") { ex ->
+            val store = URL(server.baseUrl.removeSuffix("api/") + ex.requestURI.toString().drop(1)).openConnection() as HttpURLConnection
+            store.requestMethod = ex.requestMethod
+            store.setRequestProperty("Content-Type", "application/json")
+            store.doOutput = ex.requestMethod == "POST"
+            if (store.doOutput) store.outputStream.use { ex.requestBody.copyTo(it) }
+            val code = store.responseCode
+            val bytes = (store.errorStream ?: store.inputStream).readBytes()
+            if (!lost) lost = true.also { ex.sendResponseHeaders(504, -1) }
+            else ex.sendResponseHeaders(code, bytes.size.toLong()).also { ex.responseBody.use { it.write(bytes) } }
+            ex.close()
         }
         http.start()
         System.setProperty("mellaren.api.url", "http://localhost:${http.address.port}/api/")

@@ -25,6 +25,9 @@ class CheckoutActivity : AppCompatActivity() {
     private var selectedVariantId: Int = 0
     private var availableStock: Int = 0
 
+    // Idempotency: one key for this checkout, kept across retries so the server can deduplicate
+    private val idempotencyKey = UUID.randomUUID().toString()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate and inflation, so the views built below use
         // it.
@@ -117,9 +120,6 @@ class CheckoutActivity : AppCompatActivity() {
             Toast.makeText(this, "Produk tidak valid", Toast.LENGTH_SHORT).show()
             return
         }
-
-        // Idempotency: generate one unique key per checkout tap
-        val idempotencyKey = UUID.randomUUID().toString()
 
         val request = CheckoutRequest(
             productId = selectedVariantId,

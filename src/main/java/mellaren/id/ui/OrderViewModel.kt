@@ -180,6 +180,9 @@ class OrderViewModel : ViewModel() {
                 } else if (getResp.code() == 404 || getResp.code() == 400) {
                     _actionState.value = Resource.Error("NOT_FOUND")
                     return@launch
+                } else {
+                    _actionState.value = Resource.Error("Gagal membatalkan pesanan.")
+                    return@launch
                 }
 
                 val response = ApiClient.getInstance().cancelOrder(CancelRequest(invoice, whatsapp))
