@@ -40,6 +40,13 @@ class JobsTest {
         Shop.use()
     }
 
+    private fun orderAsBudi(checkout: CheckoutActivity) {
+        checkout.view<EditText>(R.id.etCustomer).setText("Budi Santoso")
+        checkout.view<EditText>(R.id.etWhatsapp).setText(Shop.WA)
+        checkout.view<EditText>(R.id.etEmail).setText("budi@gmail.com")
+        checkout.view<Button>(R.id.btnSubmit).performClick()
+    }
+
     @Test
     fun j1_firstLaunchWelcomesThenTermsOpenMainAndLaterLaunchesGoStraightToMain() {
         val welcome = launchApp()
@@ -128,10 +135,7 @@ class JobsTest {
             .putExtra("VARIANT_PRICE", variant.price).putExtra("VARIANT_STOCK", stock)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
         assertEquals("Rp 25.000", checkout.view<TextView>(R.id.tvProductPrice).text.toString())
-        checkout.view<EditText>(R.id.etCustomer).setText("Budi Santoso")
-        checkout.view<EditText>(R.id.etWhatsapp).setText(Shop.WA)
-        checkout.view<EditText>(R.id.etEmail).setText("budi@gmail.com")
-        checkout.view<Button>(R.id.btnSubmit).performClick()
+        orderAsBudi(checkout)
         waitFor { checkout.isFinishing }
 
         val detail = shadowOf(checkout).nextStartedActivity
@@ -149,10 +153,7 @@ class JobsTest {
         Shop.loseFirstAnswer()
         val intent = Intent(app, CheckoutActivity::class.java).putExtra("VARIANT_ID", 201).putExtra("VARIANT_STOCK", stock)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
-        checkout.view<EditText>(R.id.etCustomer).setText("Budi Santoso")
-        checkout.view<EditText>(R.id.etWhatsapp).setText(Shop.WA)
-        checkout.view<EditText>(R.id.etEmail).setText("budi@gmail.com")
-        checkout.view<Button>(R.id.btnSubmit).performClick()
+        orderAsBudi(checkout)
         waitFor { latestDialog()?.isShowing == true }
         latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { checkout.isFinishing }

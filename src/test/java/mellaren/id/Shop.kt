@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpHandler
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import mellaren.id.data.model.CheckoutRequest
@@ -40,22 +41,16 @@ object Shop {
     }
 
     /** Points ApiClient at a server that answers every request with [code] and [json]. */
-    fun answerWith(code: Int, json: String) {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        http.createContext("/") { ex ->
-            val bytes = JsonParser.parseString(json).toString().toByteArray()
-            ex.sendResponseHeaders(code, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        http.start()
-        System.setProperty("mellaren.api.url", "http://localhost:${http.address.port}/api/")
+    fun answerWith(code: Int, json: String) = serve { ex ->
+        val bytes = JsonParser.parseString(json).toString().toByteArray()
+        ex.sendResponseHeaders(code, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
     }
 
     /** Points ApiClient at the store through a gateway that times out on the first request after the store took it. */
     fun loseFirstAnswer() {
         var lost = false
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        http.createContext("/") { ex ->
+        serve { ex ->
             val store = URL(server.baseUrl.removeSuffix("api/") + ex.requestURI.toString().drop(1)).openConnection() as HttpURLConnection
             store.requestMethod = ex.requestMethod
             store.setRequestProperty("Content-Type", "application/json")
@@ -63,10 +58,21 @@ object Shop {
             if (store.doOutput) store.outputStream.use { ex.requestBody.copyTo(it) }
             val code = store.responseCode
             val bytes = (store.errorStream ?: store.inputStream).readBytes()
-            if (!lost) lost = true.also { ex.sendResponseHeaders(504, -1) }
-            else ex.sendResponseHeaders(code, bytes.size.toLong()).also { ex.responseBody.use { it.write(bytes) } }
+            if (lost) {
+                ex.sendResponseHeaders(code, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            } else {
+                lost = true
+                ex.sendResponseHeaders(504, -1)
+            }
             ex.close()
         }
+    }
+
+    /** Starts a loopback server with [handler] and points ApiClient at it. */
+    private fun serve(handler: HttpHandler) {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.createContext("/", handler)
         http.start()
         System.setProperty("mellaren.api.url", "http://localhost:${http.address.port}/api/")
     }
