@@ -48,7 +48,7 @@ class JobsTest {
     }
 
     @Test
-    fun j1_firstLaunchWelcomesThenTermsOpenMainAndLaterLaunchesGoStraightToMain() {
+    fun firstLaunchWelcomesThenTermsOpenMainAndLaterLaunchesGoStraightToMain() {
         val welcome = launchApp()
         assertTrue(welcome is WelcomeActivity)
         welcome.view<Button>(R.id.btnNext).performClick()
@@ -65,7 +65,7 @@ class JobsTest {
     }
 
     @Test
-    fun j2_catalogueListsInStockFirstAndOpensTheTappedProduct() {
+    fun catalogueListsInStockFirstAndOpensTheTappedProduct() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.view<RecyclerView>(R.id.rvProducts)
         waitFor { list.adapter!!.itemCount == 4 && list.childCount == 4 }
@@ -82,7 +82,7 @@ class JobsTest {
     }
 
     @Test
-    fun j3_newerBuildShowsUpdateDialogThatOpensTheUrlAndCannotBeDismissedWhenForced() {
+    fun newerBuildShowsUpdateDialogThatOpensTheUrlAndCannotBeDismissedWhenForced() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { latestDialog() != null }
         val dialog = latestDialog()!!
@@ -107,7 +107,7 @@ class JobsTest {
     }
 
     @Test
-    fun j4_detailDimsTheSoldOutVariantAndOpensCheckoutForAnAvailableOne() {
+    fun detailDimsTheSoldOutVariantAndOpensCheckoutForAnAvailableOne() {
         val intent = Intent(app, ProductDetailActivity::class.java).putExtra("PRODUCT_SLUG", "canva-pro").putExtra("GROUP_NAME", "Canva Pro")
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
         val list = detail.view<RecyclerView>(R.id.rvVariants)
@@ -128,7 +128,7 @@ class JobsTest {
     }
 
     @Test
-    fun j5_checkoutCreatesTheOrderAndOpensItsDetail() {
+    fun checkoutCreatesTheOrderAndOpensItsDetail() {
         val variant = Shop.server.variant(201)!!
         val stock = variant.stock
         val intent = Intent(app, CheckoutActivity::class.java).putExtra("VARIANT_ID", 201).putExtra("VARIANT_NAME", variant.name)
@@ -146,7 +146,7 @@ class JobsTest {
     }
 
     @Test
-    fun j5_retryAfterATimedOutCheckoutKeepsTheOneOrderTheStoreTook() {
+    fun retryAfterATimedOutCheckoutKeepsTheOneOrderTheStoreTook() {
         val variant = Shop.server.variant(201)!!
         val stock = variant.stock
         val orders = Shop.server.orders.size
@@ -164,7 +164,7 @@ class JobsTest {
     }
 
     @Test
-    fun j6_orderDetailShowsQrWhilePendingThenCredentialsOncePaidAndCancels() {
+    fun orderDetailShowsQrWhilePendingThenCredentialsOncePaidAndCancels() {
         val invoice = Shop.placeOrder(401, 2)
         val order = openOrder(invoice)
         val status = order.view<TextView>(R.id.tvStatus)
@@ -194,7 +194,7 @@ class JobsTest {
     }
 
     @Test
-    fun j7_lookupOpensSyncsAndCancelsAnOrder() {
+    fun lookupOpensSyncsAndCancelsAnOrder() {
         val invoice = Shop.placeOrder(101)
         val lookup = Robolectric.buildActivity(OrderStatusActivity::class.java).setup().get()
         lookup.view<EditText>(R.id.etInvoice).setText(invoice)
