@@ -36,8 +36,7 @@ class MainViewModel : ViewModel() {
             try {
                 val response = ApiClient.getInstance().getProducts()
                 if (response.isSuccessful) {
-                    val jsonElement = response.body()
-                    val list = parseProductsFromJson(jsonElement)
+                    val list = parseProductsFromJson(response.body())
                     _products.value = Resource.Success(list)
                 } else {
                     _products.value = Resource.Error("Gagal memuat daftar produk.")

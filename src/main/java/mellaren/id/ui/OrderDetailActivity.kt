@@ -194,11 +194,10 @@ class OrderDetailActivity : AppCompatActivity() {
                         }
 
                         // Populate UI
-                        val safeStatus = order.status.ifEmpty { "unknown" }
                         // Lowercased once here, so every later comparison against "pending",
                         // "success" and the rest is case-insensitive. An empty status becomes
                         // "unknown", which matches none of them.
-                        currentStatus = safeStatus.lowercase()
+                        currentStatus = order.status.ifEmpty { "unknown" }.lowercase()
                         binding.tvInvoiceId.text = order.invoice.ifEmpty { "Tidak tersedia" }
                         binding.tvProductName.text = order.productName.ifEmpty { "Tidak tersedia" }
                         binding.tvCustomerName.text = order.customerName.ifEmpty { "Tidak tersedia" }

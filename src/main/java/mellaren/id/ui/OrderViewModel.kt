@@ -69,8 +69,7 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch {
             _orderDetailState.value = Resource.Loading()
             try {
-                val request = InvoiceRequest(invoice, whatsapp)
-                val response = ApiClient.getInstance().getInvoice(request)
+                val response = ApiClient.getInstance().getInvoice(InvoiceRequest(invoice, whatsapp))
                 if (response.isSuccessful) {
                     // A malformed success body makes parseOrderUiModel throw, so it ends in the
                     // connection error message below, not the load-failure one.

@@ -49,8 +49,7 @@ class ProductAdapter(private val onClick: (ProductItem) -> Unit) :
             val formatted = String.format(context.getString(R.string.price_format), product.hargaMulai)
             // Every comma in the formatted price becomes a dot, so comma-grouped output such as
             // 15,000 shows as 15.000.
-            val cleanPrice = formatted.replace(',', '.')
-            binding.tvProductPrice.text = cleanPrice
+            binding.tvProductPrice.text = formatted.replace(',', '.')
 
             // Zero or negative stock counts as sold out. Both branches set alpha because recycled
             // holders keep the last value.
