@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -41,9 +40,9 @@ class JobsTest {
     }
 
     private fun orderAsBudi(checkout: CheckoutActivity) {
-        checkout.view<EditText>(R.id.etCustomer).setText("Budi Santoso")
-        checkout.view<EditText>(R.id.etWhatsapp).setText(Shop.WA)
-        checkout.view<EditText>(R.id.etEmail).setText("budi@gmail.com")
+        checkout.type(R.id.etCustomer, "Budi Santoso")
+        checkout.type(R.id.etWhatsapp, Shop.WA)
+        checkout.type(R.id.etEmail, "budi@gmail.com")
         checkout.view<Button>(R.id.btnSubmit).performClick()
     }
 
@@ -197,8 +196,8 @@ class JobsTest {
     fun lookupOpensSyncsAndCancelsAnOrder() {
         val invoice = Shop.placeOrder(101)
         val lookup = Robolectric.buildActivity(OrderStatusActivity::class.java).setup().get()
-        lookup.view<EditText>(R.id.etInvoice).setText(invoice)
-        lookup.view<EditText>(R.id.etWhatsapp).setText(Shop.WA)
+        lookup.type(R.id.etInvoice, invoice)
+        lookup.type(R.id.etWhatsapp, Shop.WA)
         lookup.view<Button>(R.id.btnInvoice).performClick()
         val detail = shadowOf(lookup).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, detail.component?.className)

@@ -1,12 +1,10 @@
 package mellaren.id
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -39,8 +37,6 @@ class RulesTest {
     }
 
     private fun AlertDialog.title() = findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
-
-    private fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
 
     @Test
     fun checkoutRulesStopTheSubmitWithTheirMessage() {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
@@ -99,6 +100,8 @@ private fun collectText(view: View, out: StringBuilder) {
 }
 
 fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
 
 fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
